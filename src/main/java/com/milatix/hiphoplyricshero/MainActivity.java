@@ -322,6 +322,7 @@ public class MainActivity extends ParentGame {
 		score = (TextView) findViewById(R.id.musica);
 		toto = (RelativeLayout) findViewById(R.id.toto);
 		chrono = (TextView) findViewById(R.id.chrono);
+		anim_vinyl();
 		font = Typeface.createFromAsset(getAssets(), "fonts/barterregular.otf");
 		fontthin = Typeface.createFromAsset(getAssets(), "fonts/barterthin.otf");
 
@@ -584,6 +585,7 @@ public class MainActivity extends ParentGame {
 		// Set layout params of view.
 		number.setLayoutParams(params);
 		toto.addView(number);
+		Barre_Temps(id);
 		final int duration = duration2;
 		Log.v("random", String.valueOf(duration));
 		c++;
@@ -622,10 +624,10 @@ public class MainActivity extends ParentGame {
 
 			soundPool.stop(soundID);
 			
-			// scoretobeat must be a decimal integer string or parseInt throws. A win adds 2 coups;
-			// a loss takes 1, never going below 0. Either way the result popup gets the same
-			// extras.
-			if (score_joueur >= Integer.parseInt(scoretobeat)) {
+			// scoretobeat must be a decimal integer string or parseInt throws. A win (a strictly
+			// higher score) adds 2 coups; a loss takes 1, never going below 0. Either way the
+			// result popup gets the same extras.
+			if (score_joueur > Integer.parseInt(scoretobeat)) {
 				adBanner.setVisibility(View.INVISIBLE);
 				setCoup_restant(getCoup_restant() + 2);
 				Intent i = new Intent(MainActivity.this, Activity_Popup_Final.class);
@@ -1104,6 +1106,7 @@ public class MainActivity extends ParentGame {
 				// granted directly.
 				if ((Utiles.isConnected(MainActivity.this))) {
 					if (mInterstitialAd.isLoaded()) {
+						MainActivity.mInterstitialAd.setAdListener(ad);
 						MainActivity.mInterstitialAd.show();
 					} else {
 
