@@ -178,6 +178,8 @@ public class Activity_Popup_Final extends ParentGame {
 					} else {
 						// Connected but with no interstitial loaded, 3 tries are granted directly.
 						setCoup_restant(getCoup_restant() + 3);
+						DisplayLaunchButton();
+						couprestant.setText(getString(R.string.couprestant) + ": " + String.valueOf(getCoup_restant()));
 					}
 				} else {
 					setCoup_restant(getCoup_restant() + 3);
@@ -470,9 +472,7 @@ public class Activity_Popup_Final extends ParentGame {
 			super.onAdOpened();
 			Log.d("admob", String.valueOf(getCoup_restant()));
 			// Tries are granted when the ad opens, not when it is closed.
-			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-			int successSound = soundPool.load(Activity_Popup_Final.this, R.raw.success, 1);
-			soundPool.play(successSound, volume, volume, 1, 0, 1f);
+			soundPool.play(soundID, volume, volume, 1, 0, 1f);
 			setCoup_restant(getCoup_restant() + 3);
 
 			// Views are updated on the UI thread because ad callbacks may arrive on another
@@ -501,6 +501,13 @@ public class Activity_Popup_Final extends ParentGame {
 			requestNewInterstitial();
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+		ParseApplication.vunglePub.setEventListeners();
+	}
 
 	private void requestNewInterstitial() {
 		AdRequest interstitialRequest = new AdRequest.Builder().build();

@@ -312,7 +312,7 @@ public class MainActivity extends ParentGame {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		// Static handle to the running instance. It is replaced each time this activity is
-		// created.
+		// created, and cleared when the running instance is destroyed.
 		MainActivity.Mainactivity = MainActivity.this;
 
 		barre_avancement = (RelativeLayout) findViewById(R.id.rr);
@@ -852,6 +852,23 @@ public class MainActivity extends ParentGame {
 	public void onPause() {
 		super.onPause();
 		ParseApplication.vunglePub.onPause();
+	}
+
+	/**
+	 * A round left other than by back or its end, as on a rotation, posts no further label. Only
+	 * the running instance clears the static handle and the label count.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (checkHandler) {
+			animation_sun.removeCallbacksAndMessages(null);
+		}
+		soundPool.release();
+		if (Mainactivity == this) {
+			Mainactivity = null;
+			count = 0;
+		}
 	}
 
 	/**

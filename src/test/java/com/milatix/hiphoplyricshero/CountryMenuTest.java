@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +141,13 @@ public class CountryMenuTest {
 		started(list, Menu_Select_Country.class);
 		assertTrue(list.isFinishing());
 
+		// The Back key opens the country menu once, not again from its key-up.
+		list = openTrackList(0);
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		started(list, Menu_Select_Country.class);
+		assertNull(shadowOf(list).getNextStartedActivity());
+
 		list.setInfinite_Coup();
 		list = openTrackList(0);
 		assertEquals(list.getString(R.string.infinity), ((TextView) list.findViewById(R.id.coup_number)).getText().toString());
@@ -156,6 +165,16 @@ public class CountryMenuTest {
 		list = openTrackList(0);
 		row(list, R.id.lvItems, 1).performClick();
 		assertEquals(1, started(list, MainActivity.class).getIntExtra("id", -1));
+
+		// Laid out from a restored scroll position, the last row is bound first.
+		putScore("UK", 2, 33);
+		ActivityController<Menu_List_Country> restored = Robolectric.buildActivity(Menu_List_Country.class).create();
+		RecyclerView tracks = restored.get().findViewById(R.id.lvItems);
+		tracks.scrollToPosition(3);
+		list = restored.start().resume().visible().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		tracks.findViewHolderForAdapterPosition(3).itemView.performClick();
+		assertEquals(3, started(list, MainActivity.class).getIntExtra("id", -1));
 	}
 
 	private static Store openStore() {

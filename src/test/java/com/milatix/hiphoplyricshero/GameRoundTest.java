@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.milatix.hiphoplyricshero.menu_Select_Country.Menu_Select_Country;
 import com.milatix.hiphoplyricshero.menu_list_music_country.Menu_List_Country;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -164,6 +166,20 @@ public class GameRoundTest {
 		assertNull(game.findViewById(R.id.vinyl).getAnimation());
 		idle(CLIP_MILLIS * 2);
 		assertEquals(first, label(game));
+
+		// A round whose screen is destroyed (a rotation, say) stops; the next round keeps its first label.
+		Menu_List_Country list = openTrackList(0);
+		row(list, R.id.lvItems, 0).performClick();
+		ActivityController<MainActivity> destroyed = Robolectric.buildActivity(MainActivity.class,
+				started(list, MainActivity.class)).setup();
+		entryButton(R.id.buttonad).performClick();
+		destroyed.pause().stop().destroy();
+		idle(CLIP_MILLIS * 12);
+		assertNull(shadowOf(destroyed.get()).getNextStartedActivity());
+		assertEquals(2, destroyed.get().getCoup_restant());
+		game = startRound(0, 0);
+		idle(CLIP_MILLIS / 2);
+		assertEquals("Hands out", label(game).getText().toString());
 	}
 
 	private static Activity_Popup_Final result(Intent intent) {
@@ -228,7 +244,8 @@ public class GameRoundTest {
 	public void resultScreenAtZeroTriesGivesTriesFromAdsOrOffline() {
 		MainActivity game = startRound(0, 0);
 		game.setCoup_restant(1);
-		Activity_Popup_Final result = result(playRound(game, 0));
+		Intent lost = playRound(game, 0);
+		Activity_Popup_Final result = result(lost);
 		assertEquals(0, result.getCoup_restant());
 		assertEquals(View.INVISIBLE, result.findViewById(R.id.reessayer).getVisibility());
 
@@ -239,6 +256,15 @@ public class GameRoundTest {
 		result.setCoup_restant(0);
 		result.findViewById(R.id.getcoupvideo).performClick();
 		assertEquals(5, result.getCoup_restant());
+
+		// Online with no interstitial loaded yet, the tries come at once and retry shows.
+		result.setCoup_restant(0);
+		result = result(lost);
+		MainActivity.mInterstitialAd = new InterstitialAd(result);
+		result.findViewById(R.id.getcoup).performClick();
+		assertEquals(3, result.getCoup_restant());
+		assertEquals(View.VISIBLE, result.findViewById(R.id.reessayer).getVisibility());
+		assertEquals(result.getString(R.string.couprestant) + ": 3", text(result, R.id.couprestant));
 
 		result.setCoup_restant(0);
 		goOffline(result);

@@ -70,7 +70,7 @@ public class Adapter_select_country extends RecyclerView.Adapter<Adapter_select_
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_list_item_1, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_list_item_1, parent, false);
         ViewHolder evh = new ViewHolder(view);
         return evh;
     }

@@ -63,7 +63,7 @@ public class Adapter_listmusic_country extends RecyclerView.Adapter<Adapter_list
 
     @Override
     public Adapter_listmusic_country.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-        View v = LayoutInflater.from(parent.getContext()).inflate (R.layout.adapter_listmusic_country, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate (R.layout.adapter_listmusic_country, parent, false);
         Adapter_listmusic_country.ViewHolder vh = new Adapter_listmusic_country.ViewHolder(v);
         return vh;
     }
@@ -86,7 +86,12 @@ public class Adapter_listmusic_country extends RecyclerView.Adapter<Adapter_list
         scoreUserItem5 = sharedPref.getInt(txt.getContinent() + "5", 0);
         scoreuser = new int[] {scoreUserItem0,scoreUserItem1,scoreUserItem2,scoreUserItem3,scoreUserItem4,scoreUserItem5};
 
-        scoreToBeat.add(Integer.parseInt(txt.getScoretobeat()));
+        // Filled once, in list order, so that rows bound in any order read their own thresholds.
+        if (scoreToBeat.isEmpty()) {
+            for (ListMusicBO item : AL_id_text) {
+                scoreToBeat.add(Integer.parseInt(item.getScoretobeat()));
+            }
+        }
 
         // A track is unlocked once the previous one's score has been beaten
         if (position > 0) {

@@ -261,6 +261,9 @@ public class Menu_List_Country extends ParentGame implements Notif,
             final Intent myIntent = new Intent(Menu_List_Country.this, Menu_Select_Country.class);
             startActivity(myIntent);
             this.finish();
+            // Handled here: passed on, the key would be tracked and its key-up would call
+            // onBackPressed, which opens the country menu a second time.
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
