@@ -50,8 +50,8 @@ public class Activity_Popup_Final extends ParentGame {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.endofgame);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		actVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		actVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// Ratio of the current music volume to its maximum, from 0 to 1. For example, 6 of 15
 		// gives 0.4, which is passed as both channel volumes to SoundPool.play.
 		volume = actVolume / maxVolume;
@@ -125,7 +125,7 @@ public class Activity_Popup_Final extends ParentGame {
 
 		// Integer.valueOf throws if scoretobeat is missing or not numeric. Only a strictly higher
 		// score counts as passed, so 30 against 30 takes the red branch below.
-		if (Integer.valueOf(score_joueur) > Integer.valueOf(scoretobeat)) {
+		if (score_joueur > Integer.valueOf(scoretobeat)) {
 			quitter.setBackgroundResource(R.drawable.ic_menu_button_levelup);
 			quitter.setAlpha(1.0f);
 			score.setTextColor(Color.parseColor("#45df86"));
@@ -134,7 +134,7 @@ public class Activity_Popup_Final extends ParentGame {
 			// thresholds.
 			SuccessLevel();
 		}
-		if (Integer.valueOf(score_joueur) <= Integer.valueOf(scoretobeat)) {
+		if (score_joueur <= Integer.valueOf(scoretobeat)) {
 			quitter.setBackgroundResource(R.drawable.ic_menu_button);
 			score.setTextColor(Color.parseColor("#ed6348"));
 			score.setText(Integer.toString(score_joueur) + " / " + scoretobeat);

@@ -315,20 +315,20 @@ public class MainActivity extends ParentGame {
 		// created, and cleared when the running instance is destroyed.
 		MainActivity.Mainactivity = MainActivity.this;
 
-		barre_avancement = (RelativeLayout) findViewById(R.id.rr);
-		city = (ImageView) findViewById(R.id.city);
-		congrats = (TextView) findViewById(R.id.congrats);
-		vinyl = (ImageView) findViewById(R.id.vinyl);
-		score = (TextView) findViewById(R.id.musica);
-		toto = (RelativeLayout) findViewById(R.id.toto);
-		chrono = (TextView) findViewById(R.id.chrono);
+		barre_avancement = findViewById(R.id.rr);
+		city = findViewById(R.id.city);
+		congrats = findViewById(R.id.congrats);
+		vinyl = findViewById(R.id.vinyl);
+		score = findViewById(R.id.musica);
+		toto = findViewById(R.id.toto);
+		chrono = findViewById(R.id.chrono);
 		anim_vinyl();
 		font = Typeface.createFromAsset(getAssets(), "fonts/barterregular.otf");
 		fontthin = Typeface.createFromAsset(getAssets(), "fonts/barterthin.otf");
 
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		actVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		actVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// SoundPool takes volume as a 0..1 fraction, e.g. stream level 7 of 15 gives about 0.47.
 		volume = actVolume / maxVolume;
 
@@ -336,7 +336,7 @@ public class MainActivity extends ParentGame {
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		counter = 0;
 
-		adBanner = (AdView) findViewById(R.id.adBanner);
+		adBanner = findViewById(R.id.adBanner);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		adBanner.setAdListener(listenerBanner);
@@ -533,8 +533,8 @@ public class MainActivity extends ParentGame {
 					ObjectAnimator.ofFloat(number, "scaleY", 0.8f, 1.4f));
 			as.setDuration(duration2).start();
 
-			ValueAnimator color_propertyholder = ObjectAnimator.ofInt(number, "textColor", (int) 0xffff8080,
-					(int) 0xffffffff, (int) 0xffff8080);
+			ValueAnimator color_propertyholder = ObjectAnimator.ofInt(number, "textColor", 0xffff8080,
+					0xffffffff, 0xffff8080);
 			color_propertyholder.setDuration(duration2);
 			color_propertyholder.setEvaluator(new ArgbEvaluator());
 			color_propertyholder.start();
@@ -550,7 +550,7 @@ public class MainActivity extends ParentGame {
 			int color5Animation = Color.parseColor("#c84343");
 			ObjectAnimator colorAnim = ObjectAnimator.ofObject(number, "textColor", new ArgbEvaluator(),
 					color4Animation, color5Animation, color4Animation);
-			colorAnim.setDuration(Long.valueOf(duration2)).start();
+			colorAnim.setDuration(duration2).start();
 		}
 
 		// Slides the new label toward 1/2.5 of the screen height.
@@ -1085,8 +1085,8 @@ public class MainActivity extends ParentGame {
 	 */
 	private void DisplayEntryScreen() {
 		View layout = getLayoutInflater().inflate(R.layout.startapp, null);
-		buttonad = (LinearLayout) layout.findViewById(R.id.buttonad);
-		getCoup_button = (LinearLayout) layout.findViewById(R.id.getcoup);
+		buttonad = layout.findViewById(R.id.buttonad);
+		getCoup_button = layout.findViewById(R.id.getcoup);
 		if (hasInfinite_Coup()) {
 			DisplayLaunchButton();
 		} else {

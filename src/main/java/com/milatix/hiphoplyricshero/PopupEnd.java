@@ -22,7 +22,7 @@ public class PopupEnd extends Activity {
     	
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash2);
-		image = (ImageView) findViewById (R.id.splash);
+		image = findViewById (R.id.splash);
 		image.setBackgroundResource(R.drawable.hiphophero); 
          
         // The no-argument Handler uses the main looper, so the Runnable runs on the UI thread

@@ -23,7 +23,7 @@ public class Popup_ResultPoint extends Activity {
     	
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash2);
-		image = (ImageView) findViewById (R.id.splash);
+		image = findViewById (R.id.splash);
 		image.setBackgroundResource(R.drawable.hiphophero); 
          
         // The Handler is created on the UI thread, so the posted Runnable runs there 4000 ms

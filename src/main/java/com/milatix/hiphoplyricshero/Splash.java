@@ -23,7 +23,7 @@ public class Splash extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.splash2);
-		image = (ImageView) findViewById (R.id.splash);
+		image = findViewById (R.id.splash);
 		image.setBackgroundResource(R.drawable.hiphophero); 
          
         // The Runnable runs on the UI thread once SPLASH_TIME_OUT has passed.

@@ -64,11 +64,11 @@ public class Utiles {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setCancelable(false);
 		    dialog.setContentView(R.layout.dialog_network_connectivity);
-		    TextView textview = (TextView) dialog.findViewById(R.id.text_dialog);
+		    TextView textview = dialog.findViewById(R.id.text_dialog);
 		    textview.setText(text);
-		    final TextView titletext = (TextView) dialog.findViewById(R.id.titletext);	    
-		    Button btndialog = (Button)dialog.findViewById(R.id.btn_dialog);
-		    Button cancelBtn = (Button)dialog.findViewById(R.id.cancel_btn);
+		    final TextView titletext = dialog.findViewById(R.id.titletext);	    
+		    Button btndialog = dialog.findViewById(R.id.btn_dialog);
+		    Button cancelBtn = dialog.findViewById(R.id.cancel_btn);
 		    
 			
 		    if (isHiddenCancel) {
@@ -120,11 +120,11 @@ public class Utiles {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setCancelable(false);
 		    dialog.setContentView(R.layout.finish_game);
-		    TextView textview = (TextView) dialog.findViewById(R.id.text_dialog);
+		    TextView textview = dialog.findViewById(R.id.text_dialog);
 		    textview.setText(text);
-		    TextView titletext = (TextView) dialog.findViewById(R.id.titletext);	    
-		    Button btndialog = (Button)dialog.findViewById(R.id.btn_dialog);
-		    Button cancelBtn = (Button)dialog.findViewById(R.id.cancel_btn);
+		    TextView titletext = dialog.findViewById(R.id.titletext);	    
+		    Button btndialog = dialog.findViewById(R.id.btn_dialog);
+		    Button cancelBtn = dialog.findViewById(R.id.cancel_btn);
 		    
 			
 		    if (isHiddenCancel) {

@@ -190,9 +190,9 @@ public class Adapter_select_country extends RecyclerView.Adapter<Adapter_select_
 
         public ViewHolder(View view) {
             super(view);
-            txt_maintext = (TextView) view.findViewById(R.id.textView);
-            image = (ImageView) view.findViewById(R.id.imageView);
-            unlock = (Button) view.findViewById(R.id.prix);
+            txt_maintext = view.findViewById(R.id.textView);
+            image = view.findViewById(R.id.imageView);
+            unlock = view.findViewById(R.id.prix);
 
         }
 

@@ -87,7 +87,7 @@ public class Menu_List_Country extends ParentGame implements Notif,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu_list_music);
-        city = (ImageView) findViewById(R.id.city);
+        city = findViewById(R.id.city);
         coup_number_bar =  findViewById(R.id.coup_number);
         layout =  findViewById(R.id.layout);
         title =  findViewById(R.id.textView3);
@@ -122,7 +122,7 @@ public class Menu_List_Country extends ParentGame implements Notif,
 
         // With infinite tries the counter shows the infinity text instead of a number.
         if (hasInfinite_Coup()){
-            coup_number_bar.setText(String.valueOf(getString(R.string.infinity)));
+            coup_number_bar.setText(getString(R.string.infinity));
 
         }else{
             coup_number_bar.setText(String.valueOf(getCoup_restant()));
