@@ -81,8 +81,7 @@ public class Activity_Popup_Final extends ParentGame {
 
 		// init intersetial ads for Admob
 		if (getCoup_restant() <= 0)
-			if (getCoup_restant() <= 0)
-				MainActivity.mInterstitialAd.setAdListener(ad);
+			MainActivity.mInterstitialAd.setAdListener(ad);
 
 		// The infinite flag takes precedence over the stored count for both the label and the
 		// buttons.
@@ -289,10 +288,6 @@ public class Activity_Popup_Final extends ParentGame {
 		getCoup_button.setClickable(false);
 		reessayer.setVisibility(View.VISIBLE);
 		reessayer.setClickable(true);
-		if (reessayer != null) {
-			reessayer.setVisibility(View.VISIBLE);
-			reessayer.setClickable(true);
-		}
 	}
 
 	// SUCCESS LEVEL

@@ -402,9 +402,8 @@ public class MainActivity extends ParentGame {
 			// No fade on entering a frame and 200 ms on leaving it.
 			anim.setEnterFadeDuration(0);
 			anim.setExitFadeDuration(200);
-			if (anim != null)
-				if (!anim.isRunning())
-					anim.start();
+			if (!anim.isRunning())
+				anim.start();
 		}
 		// With entryscreen the round waits for the dialog's launch button; otherwise it starts at
 		// once.
@@ -459,9 +458,7 @@ public class MainActivity extends ParentGame {
 		duration2 = mp.getDuration();
 		mp.release();
 
-		double temps = (double) duration2;
-
-		double temps2 = temps / 1000;
+		double temps2 = (double) duration2 / 1000;
 
 		Log.v("random222", String.valueOf(temps2));
 
@@ -480,14 +477,13 @@ public class MainActivity extends ParentGame {
 
 				double temps_joueur = Double.valueOf(watch.getElapsedTimeSecs());
 				Log.v("temps_joueur", Double.toString(temps_joueur));
-				double temps = Double.valueOf(temps_palier);
-				Log.v("temps_palier", Double.toString(temps));
+				Log.v("temps_palier", Double.toString(temps_palier));
 
 				// Only the first tap on a label scores: +5 within the threshold measured by watch,
 				// +1 after it. Later taps only replay the sound.
 				if (pressed < 2) {
 
-					if (temps_joueur < temps) {
+					if (temps_joueur < temps_palier) {
 						score_joueur = score_joueur + 5;
 						congrats.setText("+5");
 						congrats.setTextColor(Utiles.getColorWrapper(MainActivity.this, R.color.green));
@@ -495,7 +491,7 @@ public class MainActivity extends ParentGame {
 								getResources().getDimension(R.dimen.textsize25));
 
 					}
-					if (temps_joueur >= temps) {
+					if (temps_joueur >= temps_palier) {
 						score_joueur = score_joueur + 1;
 						congrats.setText("+1");
 						congrats.setTextColor(Utiles.getColorWrapper(MainActivity.this, R.color.red));
@@ -513,20 +509,14 @@ public class MainActivity extends ParentGame {
 			}
 		});
 
-		Random r = new Random();
-		r.nextInt(30);
 		number.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize17));
 
-		r.nextInt(9);
 		if (arrayList.get(a) != "neggars") {
 			number.setText(arrayList.get(a));
 			a++;
 			b++;
 		}
 
-		int color2 = Color.parseColor("#FFFFFF");
-		final int color = Color.parseColor("#c84343");
-		int randomduration = duration2;
 		if (Build.VERSION.SDK_INT < 11) {
 			AnimatorSet as = new AnimatorSet();
 			as.playTogether(ObjectAnimator.ofFloat(number, "scaleX", 0.8f, 1.4f),
@@ -586,8 +576,7 @@ public class MainActivity extends ParentGame {
 		number.setLayoutParams(params);
 		toto.addView(number);
 		Barre_Temps(id);
-		final int duration = duration2;
-		Log.v("random", String.valueOf(duration));
+		Log.v("random", String.valueOf(duration2));
 		c++;
 		pressed = 0;
 		score.setTextSize(24f);
@@ -607,7 +596,7 @@ public class MainActivity extends ParentGame {
 							soundPool.play(soundID, volume, volume, 1, 0, 1f);
 						}
 					}
-				}, duration);
+				}, duration2);
 		}
 
 		// "neggars" is the end-of-song sentinel. Indexes and count are reset and pending callbacks
@@ -616,7 +605,6 @@ public class MainActivity extends ParentGame {
 			a = 0;
 			b = 0;
 			count = 0;
-			animation_sun.removeCallbacksAndMessages(null);
 			animation_sun.removeCallbacksAndMessages(null);
 			toto.removeAllViewsInLayout();
 			if (anim != null && anim.isRunning())
@@ -689,7 +677,6 @@ public class MainActivity extends ParentGame {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			count = 0;
 			if (checkHandler) {
-				animation_sun.removeCallbacksAndMessages(null);
 				animation_sun.removeCallbacksAndMessages(null);
 			}
 
@@ -891,7 +878,6 @@ public class MainActivity extends ParentGame {
 	private void StartGame() {
 		try {
 			adsshown = false;
-			String titre_Musique_bar = this.titre_Musique_bar;
 
 			if (continent_id.equals("southamerica")) {
 

@@ -31,7 +31,6 @@ public class ParseApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-		getApplicationContext();
 		final String appId = "YOUR_VUNGLE_APP_ID";
 
 		vunglePub.init(this, appId);

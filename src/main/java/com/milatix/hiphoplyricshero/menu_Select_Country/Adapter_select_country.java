@@ -71,8 +71,7 @@ public class Adapter_select_country extends RecyclerView.Adapter<Adapter_select_
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_list_item_1, parent, false);
-        ViewHolder evh = new ViewHolder(view);
-        return evh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -81,8 +80,7 @@ public class Adapter_select_country extends RecyclerView.Adapter<Adapter_select_
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ViewHolder viewHolder = (ViewHolder) holder;
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         StoreBO storeBO = (StoreBO) getItem(position);
 
         viewHolder.image.setImageResource(storeBO.getDrawableitem());

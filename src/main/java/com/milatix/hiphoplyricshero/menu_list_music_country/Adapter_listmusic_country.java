@@ -64,8 +64,7 @@ public class Adapter_listmusic_country extends RecyclerView.Adapter<Adapter_list
     @Override
     public Adapter_listmusic_country.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
         View v = LayoutInflater.from(parent.getContext()).inflate (R.layout.adapter_listmusic_country, parent, false);
-        Adapter_listmusic_country.ViewHolder vh = new Adapter_listmusic_country.ViewHolder(v);
-        return vh;
+        return new Adapter_listmusic_country.ViewHolder(v);
     }
 
     public int getItemCount(){
