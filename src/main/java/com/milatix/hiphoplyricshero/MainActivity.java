@@ -77,18 +77,18 @@ public class MainActivity extends ParentGame {
 	protected int country_item;
 	private SoundPool soundPool;
 	private boolean adsshown = false;
-	int duration2;
+	int clipDuration;
 	int pressed;
 	private LinearLayout reessayer;
-	TextView number;
+	TextView label;
 	private AnimationDrawable anim;
 	TextView chrono;
 	StopWatch watch = new StopWatch();
 	StopWatch compteur_temps_jeux = new StopWatch();
-	int jeux1=250;
-	int a = 0;
-	int b = 0;
-	int c = 0;
+	int maxGameSeconds=250;
+	int labelIndex = 0;
+	int soundIndex = 0;
+	int labelsShown = 0;
 	String title;
 	String titre_Musique_bar;
 	int id;
@@ -102,7 +102,7 @@ public class MainActivity extends ParentGame {
 	String le_score;
 	String scoretobeat;
 	double temps_joueur;
-	RelativeLayout toto;
+	RelativeLayout gameLayout;
 	private int soundID;
 	boolean loaded = false;
 	boolean checkHandler = false;
@@ -175,8 +175,8 @@ public class MainActivity extends ParentGame {
 			super.onAdOpened();
 			Log.d("admob", String.valueOf(getCoup_restant()));
 			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-			int woo = soundPool.load(MainActivity.this, R.raw.success, 1);
-			soundPool.play(woo, volume, volume, 1, 0, 1);
+			int successSound = soundPool.load(MainActivity.this, R.raw.success, 1);
+			soundPool.play(successSound, volume, volume, 1, 0, 1);
 			setCoup_restant(getCoup_restant() + 3);
 
 			runOnUiThread(new Runnable() {
@@ -320,7 +320,7 @@ public class MainActivity extends ParentGame {
 		congrats = findViewById(R.id.congrats);
 		vinyl = findViewById(R.id.vinyl);
 		score = findViewById(R.id.musica);
-		toto = findViewById(R.id.toto);
+		gameLayout = findViewById(R.id.toto);
 		chrono = findViewById(R.id.chrono);
 		anim_vinyl();
 		font = Typeface.createFromAsset(getAssets(), "fonts/barterregular.otf");
@@ -364,37 +364,37 @@ public class MainActivity extends ParentGame {
 		if (continent_id.equals("france")) {
 
 			if (id == 0) {
-				toto.setBackgroundResource(R.drawable.backfrench0);
+				gameLayout.setBackgroundResource(R.drawable.backfrench0);
 
 			}
 			else if (id == 1) {
-				toto.setBackgroundResource(R.drawable.backfrench1);
+				gameLayout.setBackgroundResource(R.drawable.backfrench1);
 
 			}
 			else if (id == 3) {
-				toto.setBackgroundResource(R.drawable.animation_list_day_game);
+				gameLayout.setBackgroundResource(R.drawable.animation_list_day_game);
 				city.setBackgroundResource(R.drawable.cityskylinefrance);
 				city.setVisibility(View.VISIBLE);
 				// Only the france/id 3 background is an AnimationDrawable, so anim stays null for
 				// every other song.
-				anim = (AnimationDrawable) toto.getBackground();
+				anim = (AnimationDrawable) gameLayout.getBackground();
 
 			}
 
 			else {
-				toto.setBackgroundResource(R.drawable.backfrench1);
+				gameLayout.setBackgroundResource(R.drawable.backfrench1);
 			}
 		}
 
 		else if (continent_id.equals("UK")) {
 
-			toto.setBackgroundResource(R.drawable.nicebackuk);
+			gameLayout.setBackgroundResource(R.drawable.nicebackuk);
 
 		}
 
 		else if (continent_id.equals("southamerica")) {
 
-			toto.setBackgroundResource(R.drawable.backus1);
+			gameLayout.setBackgroundResource(R.drawable.backus1);
 
 		}
 
@@ -426,19 +426,19 @@ public class MainActivity extends ParentGame {
 
 	/**
 	 * Shows one label and schedules itself again after the label's clip length, so a round is a
-	 * chain of posted calls on animation_sun. Indexes a (text) and b (sound) advance together and
-	 * must stay aligned across the two lists.
+	 * chain of posted calls on animation_sun. Indexes labelIndex (text) and soundIndex (sound)
+	 * advance together and must stay aligned across the two lists.
 	 */
 	private void labelAnimation(final ArrayList<Integer> son, final ArrayList<String> arrayList) {
 		checkHandler = true;
 		animation_sun = new Handler();
 
 		// From the second call on, count is 1 and the previous label is removed. This assumes that
-		// label is child 4 of toto.
+		// label is child 4 of gameLayout.
 		if (count == 1) {
 			animation_sun.post(new Runnable() {
 				public void run() {
-					toto.removeViewAt(4);
+					gameLayout.removeViewAt(4);
 				}
 			});
 			count = 0;
@@ -447,27 +447,27 @@ public class MainActivity extends ParentGame {
 		}
 		count++;
 
-		soundID = soundPool.load(this, son.get(b), 1);
+		soundID = soundPool.load(this, son.get(soundIndex), 1);
 
-		number = new TextView(this);
-		number.setTypeface(fontthin);
+		label = new TextView(this);
+		label.setTypeface(fontthin);
 
-		number.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		label.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		// The player exists only to read the clip length in ms and is released straight away.
-		MediaPlayer mp = MediaPlayer.create(this, Uri.parse("android.resource://com.milatix.hiphoplyricshero/raw/" + son.get(b)));
-		duration2 = mp.getDuration();
+		MediaPlayer mp = MediaPlayer.create(this, Uri.parse("android.resource://com.milatix.hiphoplyricshero/raw/" + son.get(soundIndex)));
+		clipDuration = mp.getDuration();
 		mp.release();
 
-		double temps2 = (double) duration2 / 1000;
+		double clipSeconds = (double) clipDuration / 1000;
 
-		Log.v("random222", String.valueOf(temps2));
+		Log.v("random222", String.valueOf(clipSeconds));
 
 		pressed = 0;
 
 		// Fast-tap threshold is a quarter of the clip, e.g. an 8000 ms clip gives 8 s / 4 = 2 s.
-		final double temps_palier = (temps2 / 2 / 2);
+		final double temps_palier = (clipSeconds / 2 / 2);
 
-		number.setOnClickListener(new View.OnClickListener() {
+		label.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -509,38 +509,38 @@ public class MainActivity extends ParentGame {
 			}
 		});
 
-		number.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize17));
+		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize17));
 
-		if (arrayList.get(a) != "neggars") {
-			number.setText(arrayList.get(a));
-			a++;
-			b++;
+		if (arrayList.get(labelIndex) != "neggars") {
+			label.setText(arrayList.get(labelIndex));
+			labelIndex++;
+			soundIndex++;
 		}
 
 		if (Build.VERSION.SDK_INT < 11) {
 			AnimatorSet as = new AnimatorSet();
-			as.playTogether(ObjectAnimator.ofFloat(number, "scaleX", 0.8f, 1.4f),
-					ObjectAnimator.ofFloat(number, "scaleY", 0.8f, 1.4f));
-			as.setDuration(duration2).start();
+			as.playTogether(ObjectAnimator.ofFloat(label, "scaleX", 0.8f, 1.4f),
+					ObjectAnimator.ofFloat(label, "scaleY", 0.8f, 1.4f));
+			as.setDuration(clipDuration).start();
 
-			ValueAnimator color_propertyholder = ObjectAnimator.ofInt(number, "textColor", 0xffff8080,
+			ValueAnimator color_propertyholder = ObjectAnimator.ofInt(label, "textColor", 0xffff8080,
 					0xffffffff, 0xffff8080);
-			color_propertyholder.setDuration(duration2);
+			color_propertyholder.setDuration(clipDuration);
 			color_propertyholder.setEvaluator(new ArgbEvaluator());
 			color_propertyholder.start();
 		} else {
 			PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.3f);
 			PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1.3f);
 
-			ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(number, scaleX, scaleY);
-			anim.setDuration(duration2);
+			ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(label, scaleX, scaleY);
+			anim.setDuration(clipDuration);
 			anim.start();
 
 			int color4Animation = Color.parseColor("#FFFFFF");
 			int color5Animation = Color.parseColor("#c84343");
-			ObjectAnimator colorAnim = ObjectAnimator.ofObject(number, "textColor", new ArgbEvaluator(),
+			ObjectAnimator colorAnim = ObjectAnimator.ofObject(label, "textColor", new ArgbEvaluator(),
 					color4Animation, color5Animation, color4Animation);
-			colorAnim.setDuration(duration2).start();
+			colorAnim.setDuration(clipDuration).start();
 		}
 
 		// Slides the new label toward 1/2.5 of the screen height.
@@ -573,11 +573,11 @@ public class MainActivity extends ParentGame {
 		params.setMargins(x, y, 10, 10);
 
 		// Set layout params of view.
-		number.setLayoutParams(params);
-		toto.addView(number);
+		label.setLayoutParams(params);
+		gameLayout.addView(label);
 		Barre_Temps(id);
-		Log.v("random", String.valueOf(duration2));
-		c++;
+		Log.v("random", String.valueOf(clipDuration));
+		labelsShown++;
 		pressed = 0;
 		score.setTextSize(24f);
 		score.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize24));
@@ -585,8 +585,8 @@ public class MainActivity extends ParentGame {
 		temps_jeux = compteur_temps_jeux.getElapsedTimeSecs();
 		temps_joueur = Double.valueOf(temps_jeux);
 
-		// No further label is scheduled once the game timer passes jeux1 seconds (250).
-		if (temps_joueur<=jeux1){
+		// No further label is scheduled once the game timer passes maxGameSeconds (250).
+		if (temps_joueur<=maxGameSeconds){
 				animation_sun.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -596,17 +596,17 @@ public class MainActivity extends ParentGame {
 							soundPool.play(soundID, volume, volume, 1, 0, 1f);
 						}
 					}
-				}, duration2);
+				}, clipDuration);
 		}
 
 		// "neggars" is the end-of-song sentinel. Indexes and count are reset and pending callbacks
 		// dropped so a finished round cannot post another label.
-		if (arrayList.get(a).equals("neggars")) {
-			a = 0;
-			b = 0;
+		if (arrayList.get(labelIndex).equals("neggars")) {
+			labelIndex = 0;
+			soundIndex = 0;
 			count = 0;
 			animation_sun.removeCallbacksAndMessages(null);
-			toto.removeAllViewsInLayout();
+			gameLayout.removeAllViewsInLayout();
 			if (anim != null && anim.isRunning())
 				anim.stop();
 
@@ -701,7 +701,7 @@ public class MainActivity extends ParentGame {
 		width = metrics.widthPixels;
 		float dest_y = metrics.heightPixels;
 		List<ObjectAnimator> animList = new ArrayList<ObjectAnimator>();
-		animList.add(ObjectAnimator.ofFloat(number, "y", dest_y / 2.5f));
+		animList.add(ObjectAnimator.ofFloat(label, "y", dest_y / 2.5f));
 		ObjectAnimator[] objAnimArray = animList.toArray(new ObjectAnimator[animList.size()]);
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(objAnimArray);
@@ -710,104 +710,104 @@ public class MainActivity extends ParentGame {
 	}
 
 	/**
-	 * v is the round length in seconds for itemPosition 0..4; any other position leaves v at 0.
-	 * The bar image steps every 5% of v, e.g. v = 65 gives 3.25 s steps, so 10 s elapsed lies
+	 * roundSeconds is the round length for itemPosition 0..4; any other position leaves it at 0.
+	 * The bar image steps every 5% of it, e.g. 65 gives 3.25 s steps, so 10 s elapsed lies
 	 * between 15% (9.75) and 20% (13) and shows state20.
 	 */
 	public void Barre_Temps(int itemPosition) {
 
-		double v = 0;
+		double roundSeconds = 0;
 		if (itemPosition == 0) {
-			v = 61;
+			roundSeconds = 61;
 		}
 		if (itemPosition == 1) {
-			v = 74;
+			roundSeconds = 74;
 		}
 			if (itemPosition == 2) {
-			v = 65;
+			roundSeconds = 65;
 		}
 		if (itemPosition == 3) {
-			v = 65;
+			roundSeconds = 65;
 		}
 		if (itemPosition == 4) {
-			v = 65;
+			roundSeconds = 65;
 		}
 		temps_jeux = compteur_temps_jeux.getElapsedTimeSecs();
 
-		double v5 = Double.valueOf(temps_jeux);
+		double elapsedSeconds = Double.valueOf(temps_jeux);
 
-		Log.v("avace", Double.toString(v5));
+		Log.v("avace", Double.toString(elapsedSeconds));
 
 		// Only this first band includes its edges. Above it, an elapsed time exactly on a multiple
 		// of 5%, or past 100%, matches no band and keeps the current image.
-		if (v5 >= 0 && v5 <= (v / 100) * 5) {
+		if (elapsedSeconds >= 0 && elapsedSeconds <= (roundSeconds / 100) * 5) {
 			barre_avancement.setBackgroundResource(R.drawable.state5);
 		}
 
-		if (v5 > ((v / 100) * 5) && v5 < ((v / 100) * 10)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 5) && elapsedSeconds < ((roundSeconds / 100) * 10)) {
 			barre_avancement.setBackgroundResource(R.drawable.state10);
 		}
-		if (v5 > ((v / 100) * 10) && v5 < ((v / 100) * 15)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 10) && elapsedSeconds < ((roundSeconds / 100) * 15)) {
 			barre_avancement.setBackgroundResource(R.drawable.state15);
 		}
-		if (v5 > ((v / 100) * 15) && v5 < ((v / 100) * 20)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 15) && elapsedSeconds < ((roundSeconds / 100) * 20)) {
 			barre_avancement.setBackgroundResource(R.drawable.state20);
 		}
-		if (v5 > ((v / 100) * 20) && v5 < ((v / 100) * 25)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 20) && elapsedSeconds < ((roundSeconds / 100) * 25)) {
 			barre_avancement.setBackgroundResource(R.drawable.state25);
 		}
 
-		if (v5 > ((v / 100) * 25) && v5 < ((v / 100) * 30)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 25) && elapsedSeconds < ((roundSeconds / 100) * 30)) {
 			barre_avancement.setBackgroundResource(R.drawable.state30);
 		}
 
-		if (v5 > ((v / 100) * 30) && v5 < ((v / 100) * 35)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 30) && elapsedSeconds < ((roundSeconds / 100) * 35)) {
 			barre_avancement.setBackgroundResource(R.drawable.state35);
 		}
 
-		if (v5 > ((v / 100) * 35) && v5 < ((v / 100) * 40)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 35) && elapsedSeconds < ((roundSeconds / 100) * 40)) {
 			barre_avancement.setBackgroundResource(R.drawable.state40);
 		}
-		if (v5 > ((v / 100) * 40) && v5 < ((v / 100) * 45)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 40) && elapsedSeconds < ((roundSeconds / 100) * 45)) {
 			barre_avancement.setBackgroundResource(R.drawable.state45);
 		}
-		if (v5 > ((v / 100) * 45) && v5 < ((v / 100) * 50)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 45) && elapsedSeconds < ((roundSeconds / 100) * 50)) {
 			barre_avancement.setBackgroundResource(R.drawable.state50);
 		}
 
-		if (v5 > ((v / 100) * 50) && v5 < ((v / 100) * 55)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 50) && elapsedSeconds < ((roundSeconds / 100) * 55)) {
 			barre_avancement.setBackgroundResource(R.drawable.state55);
 		}
 
-		if (v5 > ((v / 100) * 55) && v5 < ((v / 100) * 60)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 55) && elapsedSeconds < ((roundSeconds / 100) * 60)) {
 			barre_avancement.setBackgroundResource(R.drawable.state60);
 		}
-		if (v5 > ((v / 100) * 60) && v5 < ((v / 100) * 65)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 60) && elapsedSeconds < ((roundSeconds / 100) * 65)) {
 			barre_avancement.setBackgroundResource(R.drawable.state65);
 		}
 
-		if (v5 > ((v / 100) * 65) && v5 < ((v / 100) * 70)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 65) && elapsedSeconds < ((roundSeconds / 100) * 70)) {
 			barre_avancement.setBackgroundResource(R.drawable.state70);
 		}
-		if (v5 > ((v / 100) * 70) && v5 < ((v / 100) * 75)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 70) && elapsedSeconds < ((roundSeconds / 100) * 75)) {
 			barre_avancement.setBackgroundResource(R.drawable.state75);
 		}
-		if (v5 > ((v / 100) * 75) && v5 < ((v / 100) * 80)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 75) && elapsedSeconds < ((roundSeconds / 100) * 80)) {
 			barre_avancement.setBackgroundResource(R.drawable.state80);
 		}
 
-		if (v5 > ((v / 100) * 80) && v5 < ((v / 100) * 85)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 80) && elapsedSeconds < ((roundSeconds / 100) * 85)) {
 			barre_avancement.setBackgroundResource(R.drawable.state85);
 		}
 
-		if (v5 > ((v / 100) * 85) && v5 < ((v / 100) * 90)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 85) && elapsedSeconds < ((roundSeconds / 100) * 90)) {
 			barre_avancement.setBackgroundResource(R.drawable.state90);
 		}
 
-		if (v5 > ((v / 100) * 90) && v5 < ((v / 100) * 95)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 90) && elapsedSeconds < ((roundSeconds / 100) * 95)) {
 			barre_avancement.setBackgroundResource(R.drawable.state95);
 		}
-		if (v5 > ((v / 100) * 95) && v5 < ((v / 100) * 100)) {
+		if (elapsedSeconds > ((roundSeconds / 100) * 95) && elapsedSeconds < ((roundSeconds / 100) * 100)) {
 			barre_avancement.setBackgroundResource(R.drawable.state100);
 		}
 
