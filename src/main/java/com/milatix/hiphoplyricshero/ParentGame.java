@@ -36,11 +36,11 @@ public class ParentGame extends Activity {
 	}
 
 	public int TotalUserScore(String continent_id) {
-		SharedPreferences test = getSharedPreferences(continent_id, Context.MODE_PRIVATE);
+		SharedPreferences prefs = getSharedPreferences(continent_id, Context.MODE_PRIVATE);
 		int Totalscore = 0;
 		// Sums the same six keys, 0 to 5, that setBestScore writes. Missing levels count as 0.
 		for (int i = 0; i <= 5; i++) {
-			Totalscore += test.getInt(continent_id + i, 0);
+			Totalscore += prefs.getInt(continent_id + i, 0);
 		}
 
 		return Totalscore;

@@ -129,8 +129,6 @@ public class Adapter_select_country extends RecyclerView.Adapter<Adapter_select_
             }
         }
 
-        // The third argument is the "true"/"false" flag. bind names it path, but it reaches
-        // onItemClick as isClickable.
         viewHolder.bind(position, listener,isClickable,storeBO.getDroxboxlinkdl(),storeBO.getPathZip(),storeBO.getFolderZip());
         viewHolder.unlock.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,10 +196,10 @@ public class Adapter_select_country extends RecyclerView.Adapter<Adapter_select_
          * The row's click listener is replaced on every bind, so a recycled view reports its
          * current position.
          */
-        public void bind(final int item, final OnItemClickListener listener,final String path,final String dblink,final String pathZip,final String FolderZip) {
+        public void bind(final int item, final OnItemClickListener listener,final String isClickable,final String dblink,final String pathZip,final String FolderZip) {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    listener.onItemClick(item,path,dblink,pathZip,FolderZip);
+                    listener.onItemClick(item,isClickable,dblink,pathZip,FolderZip);
                 }
             });
         }

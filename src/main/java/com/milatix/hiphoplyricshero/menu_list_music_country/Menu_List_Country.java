@@ -39,9 +39,9 @@ public class Menu_List_Country extends ParentGame implements Notif,
     private TextView title;
     private TextView number;
     private com.milatix.hiphoplyricshero.menu_Select_Country.OnItemClickListener listener;
-    private RecyclerView lvTest;
+    private RecyclerView trackList;
     AnimationDrawable anim;
-    String continen;
+    String continent;
     private TextView coup_number_bar;
     private ImageView city;
     RelativeLayout layout;
@@ -93,7 +93,7 @@ public class Menu_List_Country extends ParentGame implements Notif,
         title =  findViewById(R.id.textView3);
         Typeface fontFace= Typeface.createFromAsset(getAssets(),"fonts/barterregular.otf");
 
-        lvTest = findViewById(R.id.lvItems);
+        trackList = findViewById(R.id.lvItems);
         listener = this;
         // Get the ad view from the Activity layout
         adBanner =  findViewById(R.id.adBanner);
@@ -139,37 +139,37 @@ public class Menu_List_Country extends ParentGame implements Notif,
             country_item = extras.getInt("country_item");
         }
 
-        // Only 0, 1 and 2 fill the list. Any other value leaves it empty and continen unset.
+        // Only 0, 1 and 2 fill the list. Any other value leaves it empty and continent unset.
         switch (country_item) {
             case 0:
 
-                continen="UK";
+                continent="UK";
                 title.setText("UK SCENE");
                 city.setBackgroundResource(R.drawable.cityskylineuk);
-                // Must run after continen is set, since continen names the preferences file and
+                // Must run after continent is set, since continent names the preferences file and
                 // the key prefix.
                 getScoreUserPreference();
 
                 // scoreUserItem1 holds key "UK0". Scores to beat must stay integer text because
                 // the adapter parses them.
-                txt.add(new ListMusicBO("FOREIGN BEGGARS", "Reach out", continen, "25",String.valueOf(scoreUserItem1)));
-                txt.add(new ListMusicBO("FLIPTRIX", "Deep Set Thoughts", continen, "35",String.valueOf(scoreUserItem2)));
-                txt.add(new ListMusicBO("STICKY BUD", "Take a Stand",  continen,"32",String.valueOf(scoreUserItem3)));
-                txt.add(new ListMusicBO("SKINNYMAN", "Little Man",  continen,"38",String.valueOf(scoreUserItem4)));
+                txt.add(new ListMusicBO("FOREIGN BEGGARS", "Reach out", continent, "25",String.valueOf(scoreUserItem1)));
+                txt.add(new ListMusicBO("FLIPTRIX", "Deep Set Thoughts", continent, "35",String.valueOf(scoreUserItem2)));
+                txt.add(new ListMusicBO("STICKY BUD", "Take a Stand",  continent,"32",String.valueOf(scoreUserItem3)));
+                txt.add(new ListMusicBO("SKINNYMAN", "Little Man",  continent,"38",String.valueOf(scoreUserItem4)));
 
                 break;
 
             case 1:
 
-                continen="france";
+                continent="france";
                 title.setText("FRENCH SCENE");
                 city.setBackgroundResource(R.drawable.cityskylinefrance);
                 getScoreUserPreference();
 
-                txt.add(new ListMusicBO("IAM","L'empire du coté obscur", continen, "44",String.valueOf(scoreUserItem1)));
-                txt.add(new ListMusicBO("Supreme NTM", "Pas si facile", continen, "44",String.valueOf(scoreUserItem2)));
-                txt.add(new ListMusicBO("Jazzy Bazz", "64 mesures de spleen",  continen,"40",String.valueOf(scoreUserItem3)));
-                txt.add(new ListMusicBO("NekFeu", "UB",  continen,"30",String.valueOf(scoreUserItem4)));
+                txt.add(new ListMusicBO("IAM","L'empire du coté obscur", continent, "44",String.valueOf(scoreUserItem1)));
+                txt.add(new ListMusicBO("Supreme NTM", "Pas si facile", continent, "44",String.valueOf(scoreUserItem2)));
+                txt.add(new ListMusicBO("Jazzy Bazz", "64 mesures de spleen",  continent,"40",String.valueOf(scoreUserItem3)));
+                txt.add(new ListMusicBO("NekFeu", "UB",  continent,"30",String.valueOf(scoreUserItem4)));
 
                 break;
 
@@ -177,16 +177,16 @@ public class Menu_List_Country extends ParentGame implements Notif,
 
                 // The US scene stores its scores under "southamerica"; renaming this string would
                 // make saved scores read as 0.
-                continen="southamerica";
+                continent="southamerica";
                 title.setText("US SCENE");
                 getScoreUserPreference();
                 city.setBackgroundResource(R.drawable.cityskylineus);
 
-                txt.add(new ListMusicBO("NAS","World is yours", continen, "43",String.valueOf(scoreUserItem1)));
-                txt.add(new ListMusicBO("SNOOPDOG & DR DRE", "Next Episode", continen, "44",String.valueOf(scoreUserItem2)));
-                txt.add(new ListMusicBO("Biggie Smalls", "Party & Bull*", continen, "38",String.valueOf(scoreUserItem3)));
-                txt.add(new ListMusicBO("2PAC", "Can't see me", continen, "44",String.valueOf(scoreUserItem4)));
-                txt.add(new ListMusicBO("KENDRICK LAMAR", "The hear part1", continen, "37",String.valueOf(scoreUserItem5)));
+                txt.add(new ListMusicBO("NAS","World is yours", continent, "43",String.valueOf(scoreUserItem1)));
+                txt.add(new ListMusicBO("SNOOPDOG & DR DRE", "Next Episode", continent, "44",String.valueOf(scoreUserItem2)));
+                txt.add(new ListMusicBO("Biggie Smalls", "Party & Bull*", continent, "38",String.valueOf(scoreUserItem3)));
+                txt.add(new ListMusicBO("2PAC", "Can't see me", continent, "44",String.valueOf(scoreUserItem4)));
+                txt.add(new ListMusicBO("KENDRICK LAMAR", "The hear part1", continent, "37",String.valueOf(scoreUserItem5)));
 
                 break;
             default:
@@ -196,9 +196,9 @@ public class Menu_List_Country extends ParentGame implements Notif,
 
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        lvTest.setLayoutManager(layoutManager);
+        trackList.setLayoutManager(layoutManager);
         Adapter_listmusic_country customAdapter = new Adapter_listmusic_country(Menu_List_Country.this, txt,listener,country_item);
-        lvTest.setAdapter(customAdapter);
+        trackList.setAdapter(customAdapter);
 
 
     }
@@ -271,18 +271,18 @@ public class Menu_List_Country extends ParentGame implements Notif,
 
 
     /**
-     * Reads keys continen + "0" to "5" from the file named continen, e.g. "france0" into
+     * Reads keys continent + "0" to "5" from the file named continent, e.g. "france0" into
      * scoreUserItem1; absent keys give 0.
      */
     public void getScoreUserPreference() {
 
-        sharedPref = getSharedPreferences(""+continen, MODE_PRIVATE);
-        scoreUserItem1 = sharedPref.getInt(continen + "0", 0);
-        scoreUserItem2 = sharedPref.getInt(continen + "1", 0);
-        scoreUserItem3 = sharedPref.getInt(continen + "2", 0);
-        scoreUserItem4 = sharedPref.getInt(continen + "3", 0);
-        scoreUserItem5 = sharedPref.getInt(continen + "4", 0);
-        scoreUserItem6 = sharedPref.getInt(continen + "5", 0);
+        sharedPref = getSharedPreferences(""+continent, MODE_PRIVATE);
+        scoreUserItem1 = sharedPref.getInt(continent + "0", 0);
+        scoreUserItem2 = sharedPref.getInt(continent + "1", 0);
+        scoreUserItem3 = sharedPref.getInt(continent + "2", 0);
+        scoreUserItem4 = sharedPref.getInt(continent + "3", 0);
+        scoreUserItem5 = sharedPref.getInt(continent + "4", 0);
+        scoreUserItem6 = sharedPref.getInt(continent + "5", 0);
 
     }
 
