@@ -517,7 +517,7 @@ public class MainActivity extends ParentGame {
 			soundIndex++;
 		}
 
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			AnimatorSet as = new AnimatorSet();
 			as.playTogether(ObjectAnimator.ofFloat(label, "scaleX", 0.8f, 1.4f),
 					ObjectAnimator.ofFloat(label, "scaleY", 0.8f, 1.4f));
@@ -546,7 +546,7 @@ public class MainActivity extends ParentGame {
 		// Slides the new label toward 1/2.5 of the screen height.
 		startAnimation();
 
-		if (Build.VERSION.SDK_INT < 10) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) {
 			Display display = getWindowManager().getDefaultDisplay();
 			width = display.getWidth(); // deprecated
 			height = display.getHeight(); // deprecated

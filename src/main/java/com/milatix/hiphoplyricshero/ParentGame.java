@@ -102,7 +102,7 @@ public class ParentGame extends Activity {
 
 		// On first run this grants 2 tries, day mode and unmuted audio. Clearing the flag
 		// afterwards makes this run once.
-		Boolean isFirstTime = pref.getBoolean("my_first_time", true);
+		boolean isFirstTime = pref.getBoolean("my_first_time", true);
 
 		if (isFirstTime) {
 
